@@ -28,14 +28,14 @@ import org.nutz.json.JsonField;
 @Accessors(chain = true)
 public class SickHelp {
 
-    // Rounds to two decimals; a null argument leaves the current value unchanged.
+    // Rounds to two decimals; a null argument clears the amount, as SickHelpCalc needs.
     public void setSubsidyMoney(BigDecimal subsidyMoney) {
         if (subsidyMoney != null) {
             // HALF_UP rounding turns 12.345 into 12.35 and 12.344 into 12.34, matching the
             // two-decimal column precision.
             subsidyMoney = subsidyMoney.setScale(2, BigDecimal.ROUND_HALF_UP);
-            this.subsidyMoney = subsidyMoney;
         }
+        this.subsidyMoney = subsidyMoney;
     }
 
     // Rounds to two decimals; a null argument leaves the current value unchanged.
