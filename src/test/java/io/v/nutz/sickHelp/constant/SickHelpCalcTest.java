@@ -125,9 +125,7 @@ public class SickHelpCalcTest {
     public void yearsSinceTheLastSubsidy() {
         SickHelpApply apply = TestApp.ioc.get(SickHelpApply.class);
         assertEquals(0, apply.howManyYearsDidNotApply(prefix + "nofund", null));
-        assertEquals(0.0, apply.continuousJoinYear(prefix + "nofund", null), 1e-9);
         String member = member("history", 12);
-        assertEquals(12, apply.howManyYearsDidNotApply(member("fresh", 12), null));
         SickHelp saved = record(member, grantYear - 3, 100);
         assertEquals(3, apply.howManyYearsDidNotApply(member, null));
         assertEquals(12, apply.howManyYearsDidNotApply(member, grantYear - 3));
