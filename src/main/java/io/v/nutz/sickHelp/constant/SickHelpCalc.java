@@ -57,7 +57,7 @@ public enum SickHelpCalc {
             // For example, 25000 self-paid with a 0.05 bonus gives a ratio of 0.45 and 11250.00.
             double subsidyMoney = spd * subsidyRatio;
             if (subsidyMoney > maxSubsidyMoney) {
-                subsidyMoney = subsidyMoney + (subsidyMoney - maxSubsidyMoney) * 0.1;
+                subsidyMoney = maxSubsidyMoney + (subsidyMoney - maxSubsidyMoney) * 0.1;
             }
             sr.setTotalSubsidyRatio(subsidyRatio);
             // Going through String.valueOf gives BigDecimal the shortest decimal form of the
@@ -109,18 +109,18 @@ public enum SickHelpCalc {
             sr.setOtherSubsidyRatio(otherSubsidyRatio);
             double subsidyMoney = 0;
             // Every amount reaching this point is at least 4000, so the fixed 6000 base always
-            // applies. Only the single band holding spd is added on top, and amounts up to 10000
-            // get only the base.
+            // applies. Each band below spd is added in full and the band holding spd in part, and
+            // amounts up to 10000 get only the base.
             if (spd >= 4000) {
                 subsidyMoney += 6000 * (0.25 + otherSubsidyRatio);
             }
             // For example, 15000 with a 7-year gap gives 6000 × 0.32 = 1920 plus 5000 × 0.47 =
             // 2350, or 4270.00.
-            if (spd > 10000 && spd <= 20000) {
-                subsidyMoney += (spd - 10000) * (0.4 + otherSubsidyRatio);
+            if (spd > 10000) {
+                subsidyMoney += (Math.min(spd, 20000) - 10000) * (0.4 + otherSubsidyRatio);
             }
-            if (spd > 20000 && spd <= 30000) {
-                subsidyMoney += (spd - 20000) * (0.5 + otherSubsidyRatio);
+            if (spd > 20000) {
+                subsidyMoney += (Math.min(spd, 30000) - 20000) * (0.5 + otherSubsidyRatio);
             }
             if (spd > 30000) {
                 subsidyMoney += (spd - 30000) * (0.6 + otherSubsidyRatio);

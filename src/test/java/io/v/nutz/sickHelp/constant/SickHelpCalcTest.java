@@ -62,6 +62,7 @@ public class SickHelpCalcTest {
         assertEquals(0.4, SickHelpCalc.NJUCM.calc(posted(member, "20000.01")).getSelfPaySubsidyRatio(), 1e-9);
         assertEquals("12000.00", money(SickHelpCalc.NJUCM.calc(posted(member, "30000"))));
         assertEquals(0.5, SickHelpCalc.NJUCM.calc(posted(member, "30000.01")).getSelfPaySubsidyRatio(), 1e-9);
+        assertEquals("41000.00", money(SickHelpCalc.NJUCM.calc(posted(member, "100000"))));
     }
 
     @Test
@@ -95,9 +96,9 @@ public class SickHelpCalcTest {
         assertEquals("1500.00", money(SickHelpCalc.HHU.calc(posted(member, "4000"))));
         assertEquals("1500.00", money(SickHelpCalc.HHU.calc(posted(member, "10000"))));
         assertEquals("3500.00", money(SickHelpCalc.HHU.calc(posted(member, "15000"))));
-        assertEquals("4000.00", money(SickHelpCalc.HHU.calc(posted(member, "25000"))));
+        assertEquals("8000.00", money(SickHelpCalc.HHU.calc(posted(member, "25000"))));
         SickHelp above = SickHelpCalc.HHU.calc(posted(member, "35000"));
-        assertEquals("4500.00", money(above));
+        assertEquals("13500.00", money(above));
         assertEquals("未满五年", above.getSubsidyDesc());
         assertNull(above.getIsAccept());
     }
@@ -117,7 +118,7 @@ public class SickHelpCalcTest {
         assertEquals("30000.00", money(SickHelpCalc.HHU.calc(posted(member("hh14", 14), "100000"))));
         SickHelp fifteen = SickHelpCalc.HHU.calc(posted(member("hh15", 15), "100000"));
         assertEquals(0.1, fifteen.getOtherSubsidyRatio(), 1e-9);
-        assertEquals("51100.00", money(fifteen));
+        assertEquals("62100.00", money(fifteen));
         assertEquals("满十五年且未补助", fifteen.getSubsidyDesc());
     }
 

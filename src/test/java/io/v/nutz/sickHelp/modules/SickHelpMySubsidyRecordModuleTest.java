@@ -61,12 +61,16 @@ public class SickHelpMySubsidyRecordModuleTest {
     }
 
     @Test
-    public void sysadminSeesEveryRow() {
+    public void sysadminSeesEveryRowOrFiltersByYearAndUserName() {
         record(prefix + "other", 2025, 100);
+        dao.insert(new SickHelp().setLoginName(prefix + "named").setUserName(prefix + "张三").setYear(1999));
+        dao.insert(new SickHelp().setLoginName(prefix + "named").setUserName(prefix + "张三").setYear(1998));
         Sys_user admin = user("admin");
         try {
             signIn("admin");
             assertEquals(dao.count(SickHelp.class), module.data(page(1, 1), null, null).getTotalCount());
+            assertEquals(1, module.data(page(1, 10), 1999, null).getTotalCount());
+            assertEquals(2, module.data(page(1, 10), null, prefix + "张").getTotalCount());
         } finally {
             dao.delete(admin);
         }

@@ -18,6 +18,7 @@ import org.nutz.dao.Sqls;
 import org.nutz.dao.sql.Sql;
 import org.nutz.ioc.aop.Aop;
 import org.nutz.ioc.loader.annotation.IocBean;
+import org.nutz.lang.Strings;
 
 @IocBean(args = { "refer:dao" })
 public class SickHelpMySubsidyRecordServiceImpl extends ViServiceImpl implements SickHelpMySubsidyRecordService{
@@ -40,6 +41,12 @@ public class SickHelpMySubsidyRecordServiceImpl extends ViServiceImpl implements
 		Cnd cnd = Cnd.NEW();
 		if(!ShiroUtil.hasRole("sysadmin")){
 			cnd.and("sick.loginName", "=", ShiroUtil.getPrincipalProperty("loginname"));
+		}
+		if(year != null){
+			cnd.and("sick.year", "=", year);
+		}
+		if(Strings.isNotBlank(subsidyUser)){
+			cnd.and("sick.userName", "like", "%" + subsidyUser + "%");
 		}
 			
 		cnd.desc("year");
