@@ -131,7 +131,7 @@ public enum SickHelpCalc {
                 if (howManyDidNotApplyYears >= 15) {
                     sr.setSubsidyMoney(new BigDecimal(String.valueOf(subsidyMoney)).setScale(2, BigDecimal.ROUND_HALF_UP));
                 } else {
-                    sr.setSubsidyMoney(new BigDecimal(String.valueOf(30000)).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    sr.setSubsidyMoney(new BigDecimal(String.valueOf(maxSubsidyMoney)).setScale(2, BigDecimal.ROUND_HALF_UP));
                 }
             } else {
                 sr.setSubsidyMoney(new BigDecimal(String.valueOf(subsidyMoney)).setScale(2, BigDecimal.ROUND_HALF_UP));
