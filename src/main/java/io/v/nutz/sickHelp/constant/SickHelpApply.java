@@ -88,7 +88,6 @@ public class SickHelpApply   {
         Calendar ca = Calendar.getInstance();
         int currentYear = ca.get(Calendar.YEAR);
         int grantYear = currentYear - 1;
-        int joinTotalYear = grantYear - mutualGoldStartYear;
         //往年可查
         Cnd recordCnd = Cnd.where("loginName", "=", loginName);
         SqlExpressionGroup sqlExpression = new SqlExpressionGroup();

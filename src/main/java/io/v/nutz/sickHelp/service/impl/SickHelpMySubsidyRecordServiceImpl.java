@@ -8,7 +8,6 @@ import io.v.nutz.sickHelp.constant.SickHelpStateEnum;
 import io.v.nutz.sickHelp.model.SickHelp;
 import io.v.nutz.sickHelp.service.SickHelpMySubsidyRecordService;
 import io.v.nutz.sys.models.Sys_user;
-import io.v.nutz.web.commons.base.Globals;
 import io.v.nutz.web.commons.utils.ShiroUtil;
 
 import org.nutz.dao.Chain;
@@ -29,7 +28,6 @@ public class SickHelpMySubsidyRecordServiceImpl extends ViServiceImpl implements
 
 	@Override
 	public Pagination pageData(PageForm pageForm, Integer year, String subsidyUser) {
-		String schoolCode = Globals.MyConfig.getString("schoolCode");
 		Sql sql = Sqls.create(
 				"SELECT\n"
 				+ "	sick.*\n"
