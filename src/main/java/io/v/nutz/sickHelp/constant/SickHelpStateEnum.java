@@ -45,8 +45,7 @@ public enum SickHelpStateEnum {
 
 
     static {
-        SickHelpStateEnum[] values = SickHelpStateEnum.values();
-        for (SickHelpStateEnum stateEnum : values) {
+        for (SickHelpStateEnum stateEnum : values()) {
             stateCacheMap.put(stateEnum.getStateCode(), stateEnum.getStateName());
         }
     }
